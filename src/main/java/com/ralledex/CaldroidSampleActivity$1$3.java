@@ -1,0 +1,36 @@
+package com.ralledex;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+class CaldroidSampleActivity$1$3
+implements View.OnClickListener {
+    final CaldroidSampleActivity$1 outer;
+    final ToggleButton toggleor;
+    final ToggleButton togglepi;
+    final ToggleButton toggleaz;
+    final ToggleButton toggleye;
+    final ToggleButton togglegre;
+
+    CaldroidSampleActivity$1$3(CaldroidSampleActivity$1 outer, ToggleButton toggleor, ToggleButton togglepi, ToggleButton toggleaz, ToggleButton toggleye, ToggleButton togglegre) {
+        this.outer = outer;
+        this.toggleor = toggleor;
+        this.togglepi = togglepi;
+        this.toggleaz = toggleaz;
+        this.toggleye = toggleye;
+        this.togglegre = togglegre;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Acts only when this toggle ends up checked, so the color toggles stay mutually
+        // exclusive. Unchecking it clears nothing else and keeps the previous color rather than 3.
+        if (this.toggleor.isChecked()) {
+            this.togglepi.setChecked(false);
+            this.toggleaz.setChecked(false);
+            this.toggleye.setChecked(false);
+            this.togglegre.setChecked(false);
+            this.outer.activity.color = 3;
+        }
+    }
+}

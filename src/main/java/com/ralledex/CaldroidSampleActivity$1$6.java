@@ -1,0 +1,25 @@
+package com.ralledex;
+
+import android.util.Log;
+import android.view.View;
+
+class CaldroidSampleActivity$1$6
+implements View.OnClickListener {
+    final CaldroidSampleActivity$1 outer;
+
+    CaldroidSampleActivity$1$6(CaldroidSampleActivity$1 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Visibility 0 is VISIBLE and 8 is GONE, so the time picker takes no layout space while
+        // unchecked.
+        if (this.outer.activity.checkb.isChecked()) {
+            Log.e("wat", "Check");
+            this.outer.activity.timep.setVisibility(0);
+        } else {
+            this.outer.activity.timep.setVisibility(8);
+        }
+    }
+}
