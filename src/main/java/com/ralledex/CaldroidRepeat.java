@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -40,8 +41,8 @@ import java.util.HashMap;
 
 @SuppressLint("SimpleDateFormat")
 public class CaldroidRepeat extends FragmentActivity {
-    private CaldroidFragment caldroidFragment;
-    private DataBaseHelper mDbHelper;
+    CaldroidFragment caldroidFragment;
+    DataBaseHelper mDbHelper;
     String body;
     CheckBox checkAnual;
     CheckBox checkb;
@@ -237,9 +238,9 @@ public class CaldroidRepeat extends FragmentActivity {
            }
            args.putBoolean(CaldroidFragment.ENABLE_SWIPE, true);
            args.putBoolean(CaldroidFragment.SIX_WEEKS_IN_CALENDAR, true);
-           // This reads the activity's own preferences, not "ActivityPREF". Value 0 starts the
-           // week on Sunday, and any other value starts it on Monday.
-           int start =  this.getPreferences(Context.MODE_PRIVATE).getInt("weekstart", 0);
+           // This reads "ActivityPREF", where the main screen stores the week start. Value 0
+           // starts the week on Sunday, and any other value starts it on Monday.
+           int start =  pref.getInt("weekstart", 0);
         	if(start==0){
           	  args.putInt(
                       CaldroidFragment.START_DAY_OF_WEEK, CaldroidFragment.SUNDAY);
@@ -747,7 +748,20 @@ public class CaldroidRepeat extends FragmentActivity {
   	   		} 
   		}
   		
-  		caldroidFragment.setBackgroundResourceForDates(bdd);
+  		// Caldroid takes Drawables. A note's colour code 1 to 5 shows as its colour; the other
+  		// values are resource ids already. The old backgrounds are cleared first, because
+  		// Caldroid ignores an empty map and would keep them.
+  		final int[] codeColors = {R.color.blue, R.color.prd, R.color.old, R.color.brd, R.color.grerd};
+  		HashMap<Date, Drawable> backgrounds = new HashMap<Date, Drawable>();
+  		for (Date key : bdd.keySet()) {
+  			int res = bdd.get(key);
+  			if (res >= 1 && res <= 5) {
+  				res = codeColors[res - 1];
+  			}
+  			backgrounds.put(key, getResources().getDrawable(res));
+  		}
+  		caldroidFragment.getBackgroundForDateTimeMap().clear();
+  		caldroidFragment.setBackgroundDrawableForDates(backgrounds);
   		
 	}
 	

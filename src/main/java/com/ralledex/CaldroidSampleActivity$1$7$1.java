@@ -129,8 +129,8 @@ implements DialogInterface.OnClickListener {
                 CaldroidSampleActivity.access$200(this.parent.outer.activity).refreshView();
             }
         }
-        // From 2022 on, no per-year copies are written.
-        if (this.parent.outer.activity.yearuno >= 2022) return;
+        // Past 2022, the calendar's last year, no per-year copies are written.
+        if (this.parent.outer.activity.yearuno > 2022) return;
         int anno = this.parent.outer.activity.yearuno;
         if (this.parent.outer.activity.yearuno == 0) {
             anno = 2014;

@@ -22,6 +22,9 @@ import java.util.Calendar;
 	class CaldroidSampleActivity$1$7 implements View.OnClickListener {
 		final CaldroidSampleActivity$1 listener;
 
+		// The same listener, under the name that CaldroidSampleActivity$1$7$1 reads.
+		final CaldroidSampleActivity$1 outer;
+
 		final ToggleButton toggleAz;
 
 		final ToggleButton togglePi;
@@ -40,6 +43,8 @@ import java.util.Calendar;
 			ToggleButton togglepink, ToggleButton toggleoran, ToggleButton toggleyel,
 			ToggleButton togglegre, EditText edittext, Dialog shownDialog) {
 			listener = parent;
+
+			outer = parent;
 
 			toggleAz = toggleazul;
 

@@ -22,9 +22,8 @@ import android.database.Cursor;
 			CaldroidSampleActivity activity = clickListener.listener.activity;
 			switch (which) {
 				case DialogInterface.BUTTON_POSITIVE:
-					// Only dates before 2022, or year 0, are handled; from 2022 on, the positive
-					// answer does nothing.
-					if (activity.yearuno < 2022) {
+					// Dates up to 2022, the calendar's last year, or year 0, are handled.
+					if (activity.yearuno <= 2022) {
 						int anno = activity.yearuno;
 						if (activity.yearuno == 0) {
 							anno = 2014;
@@ -42,9 +41,8 @@ import android.database.Cursor;
 
 						// Year 2014 is stored as year 0
 						for (int i = 2014; i <= 2022; i++) {
-							// When the date is in year 0, the 2014 pass reads year 0 instead,
-							// since 2014 is stored as 0.
-							if (anno == 2014 && i == 2014) {
+							// The 2014 pass reads year 0 instead, since 2014 is stored as 0.
+							if (i == 2014) {
 								i = 0;
 							}
 							Cursor aCursor2 =

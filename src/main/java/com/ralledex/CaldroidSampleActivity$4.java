@@ -1,0 +1,31 @@
+package com.ralledex;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+	/**
+	 * Handles the choice of a backup file. It keeps the file in the activity and asks whether to
+	 * restore it; CaldroidSampleActivity$4$1 handles the answer.
+	 */
+	class CaldroidSampleActivity$4 implements DialogInterface.OnClickListener {
+		final CaldroidSampleActivity activity;
+
+		final File[] files;
+
+		CaldroidSampleActivity$4(CaldroidSampleActivity owner, File[] backups) {
+			activity = owner;
+
+			files = backups;
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
+			activity.archivo = files[which];
+			DialogInterface.OnClickListener dialogClickListener = new CaldroidSampleActivity$4$1(this);
+			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+			builder
+				.setMessage("As notas atuais serão substituídas pelas de " + activity.archivo.getName()
+					+ ". Tem certeza?").setPositiveButton("Sim", dialogClickListener)
+				.setNegativeButton("Não", dialogClickListener).show();
+		}
+	}
