@@ -66,7 +66,7 @@ public class BackupTest {
         assertEquals(2, list.mCursor.getCount());
         assertEquals(Arrays.asList("Primeira|1|none|normal", "Segunda|2|none|normal", null),
             Arrays.asList(note(screen, 2016, 2, 1), note(screen, 2016, 2, 2), note(screen, 2016, 2, 3)));
-        assertEquals(context.getResources().getColor(R.color.prd), background(screen, 2016, 2, 2));
+        assertEquals(color(R.color.prd), background(screen, 2016, 2, 2));
         assertEquals(0, background(screen, 2016, 2, 3));
     }
 

@@ -33,10 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private int color(int id) {
-        return context.getResources().getColor(id);
-    }
-
     private AlarmManager alarms() {
         return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
@@ -121,10 +117,7 @@ public class MainScreenTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertNull(note(screen, 2016, 5, 10));
 
-        dialog = noteDialog(screen, 2016, 5, 10);
-        check(dialog, R.id.anualBut);
-        save(dialog, "Aniversário", 5);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        saveAnnual(screen, 2016);
         assertEquals("Aniversário|5|none|anual", note(screen, 0, 5, 10));
         for (int year = 2015; year <= 2022; year++) {
             assertEquals("Aniversário|5|none|anual", note(screen, year, 5, 10));
@@ -144,13 +137,6 @@ public class MainScreenTest {
         assertNull(note(screen, 2016, 2, 5));
         assertTrue(shadowOf(alarms()).getScheduledAlarms().isEmpty());
         assertEquals(0, background(screen, 2016, 2, 5));
-    }
-
-    private void saveAnnual(CaldroidSampleActivity screen, int year) {
-        Dialog dialog = noteDialog(screen, year, 5, 10);
-        check(dialog, R.id.anualBut);
-        save(dialog, "Aniversário", 5);
-        answer(DialogInterface.BUTTON_POSITIVE);
     }
 
     private void deleteAnnual(CaldroidSampleActivity screen, int year) {

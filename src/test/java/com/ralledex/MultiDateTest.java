@@ -5,25 +5,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 
 import com.drarara.calendarioportugal.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiDateTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    private int color(int id) {
-        return context.getResources().getColor(id);
-    }
-
     private CaldroidRepeat open() {
         return menu(start(CaldroidSampleActivity.class), R.id.action_multi, CaldroidRepeat.class);
     }

@@ -4,9 +4,7 @@ import static com.ralledex.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
@@ -44,10 +42,7 @@ public class NotesListTest {
     public void listShowsEveryNoteInDateOrderWithItsColour() {
         CaldroidSampleActivity screen = start(CaldroidSampleActivity.class);
         saveNote(screen, 2014, 11, 5, "Prenda", 1);
-        Dialog dialog = noteDialog(screen, 2016, 5, 10);
-        check(dialog, R.id.anualBut);
-        save(dialog, "Aniversário", 5);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        saveAnnual(screen, 2016);
         saveNote(screen, 2016, 2, 3, "Reunião", 3);
 
         CaldroidSampleActivityB list = menu(screen, R.id.action_year, CaldroidSampleActivityB.class);

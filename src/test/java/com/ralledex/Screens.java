@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
@@ -25,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,6 +117,18 @@ final class Screens {
 
     static void saveNote(CaldroidSampleActivity screen, int year, int month0, int day, String text, int colorCode) {
         save(noteDialog(screen, year, month0, day), text, colorCode);
+    }
+
+    /** Saves an annual note on 10 June of the year and answers "Sim". */
+    static void saveAnnual(CaldroidSampleActivity screen, int year) {
+        Dialog dialog = noteDialog(screen, year, 5, 10);
+        check(dialog, R.id.anualBut);
+        save(dialog, "Aniversário", 5);
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    static int color(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
     }
 
     static void check(Dialog dialog, int box) {
