@@ -30,8 +30,8 @@ public class StartApp {
         String name = context.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         CaldroidRepeat screen = (CaldroidRepeat) Screens.start(Class.forName(name).asSubclass(Activity.class), launch);
 
-        System.out.println(screen.caldroidFragment.getMonthTitleTextView().getText());
-        System.out.println(Screens.text(screen));
+        System.out.println("Month: " + screen.caldroidFragment.getMonthTitleTextView().getText());
+        System.out.println("Text under the calendar: " + Screens.text(screen));
 
         View window = screen.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
