@@ -10,7 +10,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TimePicker;
@@ -46,10 +45,7 @@ public class MainScreenTest {
 
     @Test
     public void launcherStartsOnCurrentMonthAndATapShowsTheHoliday() throws Exception {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ResolveInfo info = context.getPackageManager().resolveActivity(launch, 0);
-        CaldroidSampleActivity screen = (CaldroidSampleActivity) start(
-            Class.forName(info.activityInfo.name).asSubclass(CaldroidSampleActivity.class), launch);
+        CaldroidSampleActivity screen = (CaldroidSampleActivity) launch();
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(new Date()).toUpperCase(),
             screen.caldroidFragment.getMonthTitleTextView().getText().toString().toUpperCase());
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,6 +43,14 @@ final class Screens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Starts the activity that the package manager resolves as the app's launcher. */
+    static Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        String name = context.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
+        return start(Class.forName(name).asSubclass(Activity.class), launch);
     }
 
     /** Opens the screen that the menu item starts. */

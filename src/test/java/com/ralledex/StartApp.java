@@ -1,8 +1,5 @@
 package com.ralledex;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,7 +9,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,10 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        String name = context.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
-        CaldroidRepeat screen = (CaldroidRepeat) Screens.start(Class.forName(name).asSubclass(Activity.class), launch);
+        CaldroidRepeat screen = (CaldroidRepeat) Screens.launch();
 
         System.out.println("Month: " + screen.caldroidFragment.getMonthTitleTextView().getText());
         System.out.println("Text under the calendar: " + Screens.text(screen));
