@@ -32,9 +32,9 @@ public class BootReceiver extends BroadcastReceiver {
 				if(splitAl.length > 1) {
 					AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 					// Request code for the pending intent, built from the note's date
-					String idNota = Integer.toString(day)+Integer.toString(month)+Integer.toString(year);
-					// Digits are joined, not added: day 5, month 3, year 2015 give "532015", so
-					// 532015.
+					String idNota = Integer.toString(day)+String.format("%02d", month)+Integer.toString(year);
+					// Digits are joined, not added, the month as two: day 5, month 3, year 2015
+					// give "5032015", so 5032015.
 					int numberId = Integer.parseInt(idNota);
 					int hora = Integer.parseInt(splitAl[0]);
 					int min = Integer.parseInt(splitAl[1]);

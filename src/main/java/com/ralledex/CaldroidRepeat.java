@@ -541,11 +541,11 @@ public class CaldroidRepeat extends FragmentActivity {
 						saveState(diauno,mesuno,yearuno,body,color, alarma, tipo);
 						AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
 						 if(checkb.isChecked()){
-						// The request code is the decimal digits of day, month and stored year run
-						// together, for example day 5, month 2, year 2016 gives 522016, and day 5,
-						// month 2, stored year 0 gives 520. The cancel branch below builds the
-						// same number, so both refer to one alarm per date.
-						String idNota = Integer.toString(diauno)+Integer.toString(mesuno)+Integer.toString(yearuno);
+						// The request code is the decimal digits of day, two-digit month and stored
+						// year run together, for example day 5, month 2, year 2016 gives 5022016, and
+						// day 5, month 2, stored year 0 gives 5020. The cancel branch below builds
+						// the same number, so both refer to one alarm per date.
+						String idNota = Integer.toString(diauno)+String.format("%02d", mesuno)+Integer.toString(yearuno);
 						int numberId= Integer.parseInt(idNota);
 						Calendar cal = Calendar.getInstance();
 						
@@ -571,7 +571,7 @@ public class CaldroidRepeat extends FragmentActivity {
 					   am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
 					  }
 						 } else {
-							 String idNota = Integer.toString(diauno)+Integer.toString(mesuno)+Integer.toString(yearuno);
+							 String idNota = Integer.toString(diauno)+String.format("%02d", mesuno)+Integer.toString(yearuno);
 				  				int numberId= Integer.parseInt(idNota);
 							  Intent i =  new Intent(getApplicationContext(), NotificationService.class);
 								// The intent carries no extras here. Cancelling still matches the
@@ -747,6 +747,9 @@ public class CaldroidRepeat extends FragmentActivity {
   	   		}
   	   		} 
   		}
+  		// Each call opens a new cursor, so it is closed here rather than kept until destroy.
+  		stopManagingCursor(notesCursor);
+  		notesCursor.close();
   		
   		// Caldroid takes Drawables. A note's colour code 1 to 5 shows as its colour; the other
   		// values are resource ids already. The old backgrounds are cleared first, because
@@ -827,6 +830,8 @@ public class CaldroidRepeat extends FragmentActivity {
               		}
              	}
   			  }
+           stopManagingCursor(notesCursor);
+           notesCursor.close();
         // The text view is hidden when neither a holiday nor a note matches the date.
         if(!cadt.equals("")){
         	text.setVisibility(View.VISIBLE);
@@ -867,6 +872,12 @@ public class CaldroidRepeat extends FragmentActivity {
 	            return true;
 	    }
 	}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDbHelper.close();
+    }
 
     /**
      * Save current states of the Caldroid here

@@ -39,9 +39,10 @@ implements DialogInterface.OnClickListener {
         // years are written separately below.
         this.parent.outer.activity.saveState(this.parent.outer.activity.diauno, this.parent.outer.activity.mesuno, this.parent.outer.activity.yearuno, this.parent.outer.activity.body, this.parent.outer.activity.color, alarma, "anual");
         if (this.parent.outer.activity.checkb.isChecked()) {
-            // The alarm request code is day, month and year joined as digits: day 5, month 3, year
-            // 2015 gives 532015. The same code is rebuilt wherever that alarm is cancelled.
-            String idNota = Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno);
+            // The alarm request code is day, two-digit month and year joined as digits: day 5,
+            // month 3, year 2015 gives 5032015. The same code is rebuilt wherever that alarm is
+            // cancelled.
+            String idNota = Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno);
             int numberId = Integer.parseInt(idNota);
             Calendar cal = Calendar.getInstance();
             // Year 0 falls back to 2014 for the alarm date.
@@ -73,7 +74,7 @@ implements DialogInterface.OnClickListener {
         if (cCursor == null || cCursor.getCount() <= 0) {
             this.parent.outer.activity.saveState(this.parent.outer.activity.diauno, this.parent.outer.activity.mesuno, 0, this.parent.outer.activity.body, this.parent.outer.activity.color, alarma, "anual");
             if (this.parent.outer.activity.checkb.isChecked()) {
-                int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
+                int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
                 Calendar cal = Calendar.getInstance();
                 if (this.parent.outer.activity.yearuno != 0) {
                     int yearuno = this.parent.outer.activity.yearuno;
@@ -88,7 +89,7 @@ implements DialogInterface.OnClickListener {
                     am.set(0, cal.getTimeInMillis(), pi);
                 }
             } else {
-                int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
+                int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
                 Intent i = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                 // The cancel intent carries no extra text. Intent matching ignores extras, so the
                 // request code and target class alone pick the alarm to cancel.
@@ -103,7 +104,7 @@ implements DialogInterface.OnClickListener {
             if (tipo.equals("anual")) {
                 this.parent.outer.activity.saveState(this.parent.outer.activity.diauno, this.parent.outer.activity.mesuno, 0, this.parent.outer.activity.body, this.parent.outer.activity.color, alarma, "anual");
                 if (this.parent.outer.activity.checkb.isChecked()) {
-                    String idNota = Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno);
+                    String idNota = Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno);
                     int numberId = Integer.parseInt(idNota);
                     Calendar cal = Calendar.getInstance();
                     if (this.parent.outer.activity.yearuno != 0) {
@@ -119,7 +120,7 @@ implements DialogInterface.OnClickListener {
                         am.set(0, cal.getTimeInMillis(), pi);
                     }
                 } else {
-                    int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
+                    int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
                     Intent i = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                     PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, 134217728);
                     am.cancel(pi);
@@ -152,7 +153,7 @@ implements DialogInterface.OnClickListener {
                     if (this.parent.outer.activity.checkb.isChecked()) {
                         // Day 31, month 11, year 2022 gives 31112022, which is still inside int
                         // range.
-                        String idNota = Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(i);
+                        String idNota = Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(i);
                         int numberId = Integer.parseInt(idNota);
                         Calendar cal = Calendar.getInstance();
                         cal.set(i, this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, this.parent.outer.activity.timep.getCurrentHour(), this.parent.outer.activity.timep.getCurrentMinute(), 0);
@@ -167,7 +168,7 @@ implements DialogInterface.OnClickListener {
                             am.set(0, cal.getTimeInMillis(), pi);
                         }
                     } else {
-                        int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(i));
+                        int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(i));
                         Intent its = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                         PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, 134217728);
                         am.cancel(pi);
@@ -179,7 +180,7 @@ implements DialogInterface.OnClickListener {
             } else {
                 this.parent.outer.activity.saveState(this.parent.outer.activity.diauno, this.parent.outer.activity.mesuno, i, this.parent.outer.activity.body, this.parent.outer.activity.color, alarma, "anual");
                 if (this.parent.outer.activity.checkb.isChecked()) {
-                    int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(i));
+                    int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(i));
                     Calendar cal = Calendar.getInstance();
                     cal.set(i, this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, this.parent.outer.activity.timep.getCurrentHour(), this.parent.outer.activity.timep.getCurrentMinute(), 0);
                     Intent its = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
@@ -191,7 +192,7 @@ implements DialogInterface.OnClickListener {
                         am.set(0, cal.getTimeInMillis(), pi);
                     }
                 } else {
-                    int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + Integer.toString(this.parent.outer.activity.mesuno) + Integer.toString(i));
+                    int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(i));
                     Intent its = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                     PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, 134217728);
                     am.cancel(pi);

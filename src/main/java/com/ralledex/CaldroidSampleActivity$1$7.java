@@ -104,12 +104,12 @@ import java.util.Calendar;
 							.getSystemService(Context.ALARM_SERVICE);
 
 					if (listener.activity.checkb.isChecked()) {
-						// The alarm request code is day, month and year written one after another,
-						// e.g. 5, 11, 2014 gives 5112014. The delete path rebuilds the same number
-						// to cancel it, so both must keep this format.
+						// The alarm request code is day, two-digit month and year written one after
+						// another, e.g. 5, 2, 2016 gives 5022016. The delete path rebuilds the same
+						// number to cancel it, so both must keep this format.
 						int numberId =
 							Integer.parseInt(Integer.toString(listener.activity.diauno)
-								+ Integer.toString(listener.activity.mesuno)
+								+ String.format("%02d", listener.activity.mesuno)
 								+ Integer.toString(listener.activity.yearuno));
 						Calendar cal = Calendar.getInstance();
 						int anno = 2014;
@@ -143,7 +143,7 @@ import java.util.Calendar;
 					} else {
 						int numberId =
 							Integer.parseInt(Integer.toString(listener.activity.diauno)
-								+ Integer.toString(listener.activity.mesuno)
+								+ String.format("%02d", listener.activity.mesuno)
 								+ Integer.toString(listener.activity.yearuno));
 						Intent i =
 							new Intent(listener.activity.getApplicationContext(),

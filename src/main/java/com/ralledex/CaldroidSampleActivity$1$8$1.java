@@ -62,7 +62,7 @@ import android.database.Cursor;
 									activity.deleteNote(activity.diauno, activity.mesuno, i);
 									String idNota =
 										Integer.toString(activity.diauno)
-											+ Integer.toString(activity.mesuno) + Integer.toString(i);
+											+ String.format("%02d", activity.mesuno) + Integer.toString(i);
 									// Same id format as when saving, so for year 0 the day 5,
 									// month 11 gives "5110", i.e. 5110.
 									int numberId = Integer.parseInt(idNota);
@@ -91,7 +91,7 @@ import android.database.Cursor;
 								activity.deleteNote(activity.diauno, activity.mesuno, i);
 								String idNota =
 									Integer.toString(activity.diauno)
-										+ Integer.toString(activity.mesuno) + Integer.toString(i);
+										+ String.format("%02d", activity.mesuno) + Integer.toString(i);
 								int numberId = Integer.parseInt(idNota);
 								Intent its =
 									new Intent(activity.getApplicationContext(),

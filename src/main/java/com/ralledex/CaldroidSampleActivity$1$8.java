@@ -45,7 +45,7 @@ import android.view.View;
 				// so the cancel matches the alarm set there.
 				String idNota =
 					Integer.toString(listener.activity.diauno)
-						+ Integer.toString(listener.activity.mesuno)
+						+ String.format("%02d", listener.activity.mesuno)
 						+ Integer.toString(listener.activity.yearuno);
 				int numberId = Integer.parseInt(idNota);
 				Intent i =

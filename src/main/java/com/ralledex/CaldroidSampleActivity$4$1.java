@@ -43,12 +43,18 @@ import java.util.Date;
 							File currentDB = new File(listener.activity.archivo.getParent(), backupDBPath);
 
 							FileChannel src = new FileInputStream(currentDB).getChannel();
-							// Opening the output stream truncates the database first, so no old
-							// bytes remain past the copied length.
-							FileChannel dst = new FileOutputStream(backupDB).getChannel();
-							dst.transferFrom(src, 0, src.size());
-							src.close();
-							dst.close();
+							FileChannel dst = null;
+							try {
+								// Opening the output stream truncates the database first, so no old
+								// bytes remain past the copied length.
+								dst = new FileOutputStream(backupDB).getChannel();
+								dst.transferFrom(src, 0, src.size());
+							} finally {
+								src.close();
+								if (dst != null) {
+									dst.close();
+								}
+							}
 							listener.activity.deleteAllFav();
 							// refreshTexto needs a date, so today is used when none is selected.
 							if (listener.activity.dat != null) {

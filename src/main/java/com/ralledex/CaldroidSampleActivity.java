@@ -109,7 +109,6 @@ public class CaldroidSampleActivity extends CaldroidRepeat {
 		// With no note the colour starts as white, which matches no toggle.
 		color = R.color.white;
 		Cursor notesCursor = mDbHelper.fetchNote(mesuno, diauno, yearuno);
-		startManagingCursor(notesCursor);
 		if (notesCursor.getCount() != 0) {
 			editt.setText(notesCursor.getString(notesCursor.getColumnIndexOrThrow("body")));
 			color = notesCursor.getInt(notesCursor.getColumnIndexOrThrow("color"));
@@ -124,6 +123,7 @@ public class CaldroidSampleActivity extends CaldroidRepeat {
 				checkb.setChecked(true);
 			}
 		}
+		notesCursor.close();
 		timep.setVisibility(checkb.isChecked() ? View.VISIBLE : View.GONE);
 		// The stored code 1 to 5, or an older note's R.color or R.string id, picks the toggle.
 		toggleaz.setChecked(color == R.color.blue || color == R.string.daidalos_confirm_select_file || color == 1);
@@ -169,10 +169,16 @@ public class CaldroidSampleActivity extends CaldroidRepeat {
 				backupDB.getParentFile().mkdirs();
 
 				FileChannel src = new FileInputStream(currentDB).getChannel();
-				FileChannel dst = new FileOutputStream(backupDB).getChannel();
-				dst.transferFrom(src, 0, src.size());
-				src.close();
-				dst.close();
+				FileChannel dst = null;
+				try {
+					dst = new FileOutputStream(backupDB).getChannel();
+					dst.transferFrom(src, 0, src.size());
+				} finally {
+					src.close();
+					if (dst != null) {
+						dst.close();
+					}
+				}
 				Toast.makeText(getApplicationContext(), "Backup realizado: " + backupDBPath,
 					Toast.LENGTH_SHORT).show();
 			}

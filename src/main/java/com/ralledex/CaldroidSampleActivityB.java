@@ -126,6 +126,13 @@ public class CaldroidSampleActivityB extends FragmentActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+		mDbHelper.close();
+	}
+
 	public void ordenarLista() {
 		long actualmilis = System.currentTimeMillis();
 		int posicion = 0;

@@ -46,9 +46,17 @@ public class AlarmsTest {
         when.set(2030, 4, 20, 9, 30, 0);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(when.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);
-        assertEquals(2042030, shadowOf(alarm.operation).getRequestCode());
+        assertEquals(20042030, shadowOf(alarm.operation).getRequestCode());
         assertEquals(NotificationService.class.getName(),
             shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void datesWhoseDayAndMonthReadAlikeKeepTheirOwnAlarms() {
+        // 11 February and 1 December: day and month alone would both read 111.
+        List<ScheduledAlarm> alarms = boot(new Object[] {"Vacina", 1, 11, 2030, "10:0"},
+            new Object[] {"Exame", 11, 1, 2030, "11:0"});
+        assertEquals(2, alarms.size());
     }
 
     @Test

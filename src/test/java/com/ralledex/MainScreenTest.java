@@ -4,12 +4,9 @@ import static com.ralledex.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Dialog;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TimePicker;
@@ -19,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.drarara.calendarioportugal.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -31,17 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private AlarmManager alarms() {
-        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-    }
-
-    /** An alarm as a save for that date sets it: same receiver and request code. */
-    private void setAlarm(int requestCode) {
-        PendingIntent pi = PendingIntent.getBroadcast(context, requestCode,
-            new Intent(context, NotificationService.class), PendingIntent.FLAG_UPDATE_CURRENT);
-        alarms().set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3600000, pi);
-    }
 
     @Test
     public void launcherStartsOnCurrentMonthAndATapShowsTheHoliday() throws Exception {
@@ -95,13 +82,27 @@ public class MainScreenTest {
         assertEquals("Dentista|1|9:5|normal", note(screen, 2016, 2, 5));
         assertTrue(shadowOf(alarms()).getScheduledAlarms().isEmpty());
 
-        setAlarm(522016);
+        setAlarm(5022016);
         dialog = noteDialog(screen, 2016, 2, 5);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.timePicker1).getVisibility());
         dialog.findViewById(R.id.alarmBut).performClick();
         save(dialog, "Dentista", 0);
         assertEquals("Dentista|1|none|normal", note(screen, 2016, 2, 5));
         assertTrue(shadowOf(alarms()).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void savingWithNoAlarmCancelsOnlyTheAlarmsOfItsOwnDates() {
+        CaldroidSampleActivity screen = start(CaldroidSampleActivity.class);
+        // 11 February and 1 December: day and month alone would both read 111.
+        setAlarm(11012016);
+        setAlarm(1112016);
+        setAlarm(1112019);
+        saveNote(screen, 2016, 1, 11, "Dentista", 1);
+        assertEquals(Arrays.asList(1112016, 1112019), alarmCodes());
+
+        saveAnnual(screen, 2016, 1, 11);
+        assertEquals(Arrays.asList(1112016, 1112019), alarmCodes());
     }
 
     @Test
@@ -126,7 +127,7 @@ public class MainScreenTest {
     public void deleteRemovesTheNoteAndItsAlarm() {
         CaldroidSampleActivity screen = start(CaldroidSampleActivity.class);
         saveNote(screen, 2016, 2, 5, "Dentista", 2);
-        setAlarm(522016);
+        setAlarm(5022016);
 
         noteDialog(screen, 2016, 2, 5).findViewById(R.id.deleteBut).performClick();
         idle();

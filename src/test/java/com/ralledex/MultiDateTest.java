@@ -8,6 +8,8 @@ import android.app.Dialog;
 
 import com.drarara.calendarioportugal.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +27,19 @@ public class MultiDateTest {
         saveNote(start(CaldroidSampleActivity.class), 2016, 2, 3, "Reunião", 3);
         CaldroidRepeat screen = open();
         assertEquals(color(R.color.old), background(screen, 2016, 2, 3));
+        // The alarm of 1 December stays when 11 February is saved with no alarm.
+        setAlarm(1112016);
 
         tap(screen, 2016, 2, 1);
         tap(screen, 2016, 2, 2);
         tap(screen, 2016, 2, 2);
+        tap(screen, 2016, 1, 11);
         shadowOf(screen).clickMenuItem(R.id.action_settings);
         save(ShadowDialog.getLatestDialog(), "Férias", 5);
 
         assertEquals("Férias|5|none|normal", note(screen, 2016, 2, 1));
+        assertEquals("Férias|5|none|normal", note(screen, 2016, 1, 11));
+        assertEquals(Arrays.asList(1112016), alarmCodes());
         assertNull(note(screen, 2016, 2, 2));
         assertEquals("Reunião|3|none|normal", note(screen, 2016, 2, 3));
         assertTrue(screen.isFinishing());

@@ -3,7 +3,9 @@ package com.ralledex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,11 +25,15 @@ import com.roomorama.caldroid.DateGridFragment;
 
 import hirondelle.date4j.DateTime;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,10 +136,36 @@ final class Screens {
 
     /** Saves an annual note on 10 June of the year and answers "Sim". */
     static void saveAnnual(CaldroidSampleActivity screen, int year) {
-        Dialog dialog = noteDialog(screen, year, 5, 10);
+        saveAnnual(screen, year, 5, 10);
+    }
+
+    static void saveAnnual(CaldroidSampleActivity screen, int year, int month0, int day) {
+        Dialog dialog = noteDialog(screen, year, month0, day);
         check(dialog, R.id.anualBut);
         save(dialog, "Aniversário", 5);
         answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    static AlarmManager alarms() {
+        return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+    }
+
+    /** An alarm as a save for that date sets it: same receiver and request code. */
+    static void setAlarm(int requestCode) {
+        Context context = RuntimeEnvironment.getApplication();
+        PendingIntent pi = PendingIntent.getBroadcast(context, requestCode,
+            new Intent(context, NotificationService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        alarms().set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3600000, pi);
+    }
+
+    /** The request codes of the scheduled alarms, in ascending order. */
+    static List<Integer> alarmCodes() {
+        List<Integer> codes = new ArrayList<Integer>();
+        for (ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+            codes.add(shadowOf(alarm.operation).getRequestCode());
+        }
+        Collections.sort(codes);
+        return codes;
     }
 
     static int color(int id) {
