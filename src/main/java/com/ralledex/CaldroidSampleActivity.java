@@ -21,7 +21,6 @@ import android.widget.ToggleButton;
 import com.drarara.calendarioportugal.R;
 import com.google.ads.AdRequest;
 import com.google.ads.InterstitialAd;
-import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidListener;
 
 import java.io.File;
@@ -34,35 +33,21 @@ import java.util.Date;
 
 /**
  * The launcher screen. It shares the fields, the calendar set-up and the note methods of
- * CaldroidRepeat, but a tapped date opens the note dialog for that one date. Its nested classes
- * are named, because javac's names for anonymous ones would collide with CaldroidSampleActivity$1
- * and $4.
+ * CaldroidRepeat, but a tapped date opens the note dialog for that one date.
  */
 public class CaldroidSampleActivity extends CaldroidRepeat {
 	InterstitialAd interstitial;
 	// The ad listener; the note dialog's listeners reach the activity through it.
-	CaldroidSampleActivity$1 outer;
-
-	static DataBaseHelper access$000(CaldroidSampleActivity activity) {
-		return activity.mDbHelper;
-	}
-
-	static void access$100(CaldroidSampleActivity activity) {
-		activity.deleteAllFav();
-	}
-
-	static CaldroidFragment access$200(CaldroidSampleActivity activity) {
-		return activity.caldroidFragment;
-	}
+	InterstitialListener adListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		caldroidFragment.setCaldroidListener(new DateListener());
 
-		outer = new CaldroidSampleActivity$1(this);
+		adListener = new InterstitialListener(this);
 		interstitial = new InterstitialAd(this, "calendario-interstitial");
-		interstitial.setAdListener(outer);
+		interstitial.setAdListener(adListener);
 		// showad turns false once an ad has been dismissed, and no ad is loaded after that.
 		if (getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE).getBoolean("showad", true)) {
 			interstitial.loadAd(new AdRequest());
@@ -132,15 +117,15 @@ public class CaldroidSampleActivity extends CaldroidRepeat {
 		toggleye.setChecked(color == R.color.brd || color == R.string.daidalos_confirm_select_folder || color == 4);
 		togglegre.setChecked(color == R.color.grerd || color == R.string.customize || color == 5);
 
-		toggleaz.setOnClickListener(new CaldroidSampleActivity$1$1(outer, toggleaz, togglepi, toggleor, toggleye, togglegre));
-		togglepi.setOnClickListener(new CaldroidSampleActivity$1$2(outer, togglepi, toggleaz, toggleor, toggleye, togglegre));
-		toggleor.setOnClickListener(new CaldroidSampleActivity$1$3(outer, toggleor, togglepi, toggleaz, toggleye, togglegre));
-		toggleye.setOnClickListener(new CaldroidSampleActivity$1$4(outer, toggleye, togglepi, toggleor, toggleaz, togglegre));
-		togglegre.setOnClickListener(new CaldroidSampleActivity$1$5(outer, togglegre, togglepi, toggleor, toggleaz, toggleye));
-		checkb.setOnClickListener(new CaldroidSampleActivity$1$6(outer));
-		dialog.findViewById(R.id.buttonDial).setOnClickListener(new CaldroidSampleActivity$1$7(
-			outer, toggleaz, togglepi, toggleor, toggleye, togglegre, editt, dialog));
-		dialog.findViewById(R.id.deleteBut).setOnClickListener(new CaldroidSampleActivity$1$8(outer, dialog));
+		toggleaz.setOnClickListener(new BlueToggleListener(adListener, toggleaz, togglepi, toggleor, toggleye, togglegre));
+		togglepi.setOnClickListener(new PinkToggleListener(adListener, togglepi, toggleaz, toggleor, toggleye, togglegre));
+		toggleor.setOnClickListener(new OrangeToggleListener(adListener, toggleor, togglepi, toggleaz, toggleye, togglegre));
+		toggleye.setOnClickListener(new YellowToggleListener(adListener, toggleye, togglepi, toggleor, toggleaz, togglegre));
+		togglegre.setOnClickListener(new GreenToggleListener(adListener, togglegre, togglepi, toggleor, toggleaz, toggleye));
+		checkb.setOnClickListener(new AlarmCheckListener(adListener));
+		dialog.findViewById(R.id.buttonDial).setOnClickListener(new SaveNoteListener(
+			adListener, toggleaz, togglepi, toggleor, toggleye, togglegre, editt, dialog));
+		dialog.findViewById(R.id.deleteBut).setOnClickListener(new DeleteNoteListener(adListener, dialog));
 		dialog.show();
 	}
 
@@ -154,7 +139,7 @@ public class CaldroidSampleActivity extends CaldroidRepeat {
 
 	/**
 	 * Copies the database to a new file in the backup folder on external storage, named by the
-	 * date and time. CaldroidSampleActivity$4$1 copies such a file back.
+	 * date and time. RestoreListener copies such a file back.
 	 */
 	void backup() {
 		try {
@@ -192,7 +177,7 @@ public class CaldroidSampleActivity extends CaldroidRepeat {
 	}
 
 	/**
-	 * Lists the backups; choosing one asks whether to restore it (CaldroidSampleActivity$4).
+	 * Lists the backups; choosing one asks whether to restore it (BackupChoiceListener).
 	 */
 	void recover() {
 		File[] files = backupFolder().listFiles();
@@ -206,7 +191,7 @@ public class CaldroidSampleActivity extends CaldroidRepeat {
 			names[i] = files[i].getName();
 		}
 		new AlertDialog.Builder(this).setTitle("Recuperar")
-			.setItems(names, new CaldroidSampleActivity$4(this, files)).show();
+			.setItems(names, new BackupChoiceListener(this, files)).show();
 	}
 
 	@Override

@@ -3,16 +3,16 @@ package com.ralledex;
 import android.view.View;
 import android.widget.ToggleButton;
 
-class CaldroidSampleActivity$1$1
+class BlueToggleListener
 implements View.OnClickListener {
-    final CaldroidSampleActivity$1 outer;
+    final InterstitialListener outer;
     final ToggleButton toggleaz;
     final ToggleButton togglepi;
     final ToggleButton toggleor;
     final ToggleButton toggleye;
     final ToggleButton togglegre;
 
-    CaldroidSampleActivity$1$1(CaldroidSampleActivity$1 outer, ToggleButton toggleaz, ToggleButton togglepi, ToggleButton toggleor, ToggleButton toggleye, ToggleButton togglegre) {
+    BlueToggleListener(InterstitialListener outer, ToggleButton toggleaz, ToggleButton togglepi, ToggleButton toggleor, ToggleButton toggleye, ToggleButton togglegre) {
         this.outer = outer;
         this.toggleaz = toggleaz;
         this.togglepi = togglepi;

@@ -3,16 +3,16 @@ package com.ralledex;
 import android.view.View;
 import android.widget.ToggleButton;
 
-class CaldroidSampleActivity$1$5
+class GreenToggleListener
 implements View.OnClickListener {
-    final CaldroidSampleActivity$1 outer;
+    final InterstitialListener outer;
     final ToggleButton togglegre;
     final ToggleButton togglepi;
     final ToggleButton toggleor;
     final ToggleButton toggleaz;
     final ToggleButton toggleye;
 
-    CaldroidSampleActivity$1$5(CaldroidSampleActivity$1 outer, ToggleButton togglegre, ToggleButton togglepi, ToggleButton toggleor, ToggleButton toggleaz, ToggleButton toggleye) {
+    GreenToggleListener(InterstitialListener outer, ToggleButton togglegre, ToggleButton togglepi, ToggleButton toggleor, ToggleButton toggleaz, ToggleButton toggleye) {
         this.outer = outer;
         this.togglegre = togglegre;
         this.togglepi = togglepi;

@@ -11,10 +11,10 @@ import android.database.Cursor;
 	 * Handles the answer to the remove-annual-note question. On "Sim" it clears this day and month
 	 * in each year from 2014 to 2022.
 	 */
-	class CaldroidSampleActivity$1$8$1 implements DialogInterface.OnClickListener {
-		final CaldroidSampleActivity$1$8 clickListener;
+	class AnnualDeleteListener implements DialogInterface.OnClickListener {
+		final DeleteNoteListener clickListener;
 
-		CaldroidSampleActivity$1$8$1(CaldroidSampleActivity$1$8 parent) {
+		AnnualDeleteListener(DeleteNoteListener parent) {
 			clickListener = parent;
 		}
 

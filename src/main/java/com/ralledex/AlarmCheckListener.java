@@ -3,11 +3,11 @@ package com.ralledex;
 import android.util.Log;
 import android.view.View;
 
-class CaldroidSampleActivity$1$6
+class AlarmCheckListener
 implements View.OnClickListener {
-    final CaldroidSampleActivity$1 outer;
+    final InterstitialListener outer;
 
-    CaldroidSampleActivity$1$6(CaldroidSampleActivity$1 outer) {
+    AlarmCheckListener(InterstitialListener outer) {
         this.outer = outer;
     }
 

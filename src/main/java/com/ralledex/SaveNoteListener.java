@@ -19,11 +19,11 @@ import java.util.Calendar;
 	 * Save handler for the note dialog. It needs at least one colour toggle on. An annual note is
 	 * handed to a confirmation dialog; any other note is saved and its alarm is set or cleared.
 	 */
-	class CaldroidSampleActivity$1$7 implements View.OnClickListener {
-		final CaldroidSampleActivity$1 listener;
+	class SaveNoteListener implements View.OnClickListener {
+		final InterstitialListener listener;
 
-		// The same listener, under the name that CaldroidSampleActivity$1$7$1 reads.
-		final CaldroidSampleActivity$1 outer;
+		// The same listener, under the name that AnnualSaveListener reads.
+		final InterstitialListener outer;
 
 		final ToggleButton toggleAz;
 
@@ -39,7 +39,7 @@ import java.util.Calendar;
 
 		final Dialog dialog;
 
-		CaldroidSampleActivity$1$7(CaldroidSampleActivity$1 parent, ToggleButton toggleazul,
+		SaveNoteListener(InterstitialListener parent, ToggleButton toggleazul,
 			ToggleButton togglepink, ToggleButton toggleoran, ToggleButton toggleyel,
 			ToggleButton togglegre, EditText edittext, Dialog shownDialog) {
 			listener = parent;
@@ -85,7 +85,7 @@ import java.util.Calendar;
 				}
 				if (listener.activity.checkAnual.isChecked()) {
 					DialogInterface.OnClickListener dialogClickListener =
-						new CaldroidSampleActivity$1$7$1(this);
+						new AnnualSaveListener(this);
 
 					android.app.AlertDialog.Builder builder =
 						new android.app.AlertDialog.Builder(listener.activity);

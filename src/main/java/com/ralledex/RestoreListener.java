@@ -13,10 +13,10 @@ import java.util.Date;
 	/**
 	 * Handles the restore question. On "Sim" it copies the chosen file over the app's database.
 	 */
-	class CaldroidSampleActivity$4$1 implements DialogInterface.OnClickListener {
-		final CaldroidSampleActivity$4 listener;
+	class RestoreListener implements DialogInterface.OnClickListener {
+		final BackupChoiceListener listener;
 
-		CaldroidSampleActivity$4$1(CaldroidSampleActivity$4 parent) {
+		RestoreListener(BackupChoiceListener parent) {
 			listener = parent;
 		}
 

@@ -3,16 +3,16 @@ package com.ralledex;
 import android.view.View;
 import android.widget.ToggleButton;
 
-class CaldroidSampleActivity$1$2
+class PinkToggleListener
 implements View.OnClickListener {
-    final CaldroidSampleActivity$1 outer;
+    final InterstitialListener outer;
     final ToggleButton togglepi;
     final ToggleButton toggleaz;
     final ToggleButton toggleor;
     final ToggleButton toggleye;
     final ToggleButton togglegre;
 
-    CaldroidSampleActivity$1$2(CaldroidSampleActivity$1 outer, ToggleButton togglepi, ToggleButton toggleaz, ToggleButton toggleor, ToggleButton toggleye, ToggleButton togglegre) {
+    PinkToggleListener(InterstitialListener outer, ToggleButton togglepi, ToggleButton toggleaz, ToggleButton toggleor, ToggleButton toggleye, ToggleButton togglegre) {
         this.outer = outer;
         this.togglepi = togglepi;
         this.toggleaz = toggleaz;

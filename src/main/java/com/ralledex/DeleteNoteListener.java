@@ -13,12 +13,12 @@ import android.view.View;
 	 * Delete handler for the note dialog. An annual note goes through a confirmation; any other
 	 * note is removed for its exact date along with its alarm.
 	 */
-	class CaldroidSampleActivity$1$8 implements View.OnClickListener {
-		final CaldroidSampleActivity$1 listener;
+	class DeleteNoteListener implements View.OnClickListener {
+		final InterstitialListener listener;
 
 		final Dialog dialog;
 
-		CaldroidSampleActivity$1$8(CaldroidSampleActivity$1 parent, Dialog shownDialog) {
+		DeleteNoteListener(InterstitialListener parent, Dialog shownDialog) {
 			listener = parent;
 
 			dialog = shownDialog;
@@ -32,7 +32,7 @@ import android.view.View;
 		public void onClick(View v) {
 			if (listener.activity.checkAnual.isChecked()) {
 				DialogInterface.OnClickListener dialogClickListener =
-					new CaldroidSampleActivity$1$8$1(this);
+					new AnnualDeleteListener(this);
 				android.app.AlertDialog.Builder builder =
 					new android.app.AlertDialog.Builder(listener.activity);
 				builder.setMessage("A nota anual será removida a cada ano. Tem certeza?")

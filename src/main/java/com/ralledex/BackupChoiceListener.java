@@ -6,14 +6,14 @@ import java.io.File;
 
 	/**
 	 * Handles the choice of a backup file. It keeps the file in the activity and asks whether to
-	 * restore it; CaldroidSampleActivity$4$1 handles the answer.
+	 * restore it; RestoreListener handles the answer.
 	 */
-	class CaldroidSampleActivity$4 implements DialogInterface.OnClickListener {
+	class BackupChoiceListener implements DialogInterface.OnClickListener {
 		final CaldroidSampleActivity activity;
 
 		final File[] files;
 
-		CaldroidSampleActivity$4(CaldroidSampleActivity owner, File[] backups) {
+		BackupChoiceListener(CaldroidSampleActivity owner, File[] backups) {
 			activity = owner;
 
 			files = backups;
@@ -21,7 +21,7 @@ import java.io.File;
 
 		public void onClick(DialogInterface dialog, int which) {
 			activity.archivo = files[which];
-			DialogInterface.OnClickListener dialogClickListener = new CaldroidSampleActivity$4$1(this);
+			DialogInterface.OnClickListener dialogClickListener = new RestoreListener(this);
 			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 			builder
 				.setMessage("As notas atuais serão substituídas pelas de " + activity.archivo.getName()

@@ -3,16 +3,16 @@ package com.ralledex;
 import android.view.View;
 import android.widget.ToggleButton;
 
-class CaldroidSampleActivity$1$3
+class OrangeToggleListener
 implements View.OnClickListener {
-    final CaldroidSampleActivity$1 outer;
+    final InterstitialListener outer;
     final ToggleButton toggleor;
     final ToggleButton togglepi;
     final ToggleButton toggleaz;
     final ToggleButton toggleye;
     final ToggleButton togglegre;
 
-    CaldroidSampleActivity$1$3(CaldroidSampleActivity$1 outer, ToggleButton toggleor, ToggleButton togglepi, ToggleButton toggleaz, ToggleButton toggleye, ToggleButton togglegre) {
+    OrangeToggleListener(InterstitialListener outer, ToggleButton toggleor, ToggleButton togglepi, ToggleButton toggleaz, ToggleButton toggleye, ToggleButton togglegre) {
         this.outer = outer;
         this.toggleor = toggleor;
         this.togglepi = togglepi;

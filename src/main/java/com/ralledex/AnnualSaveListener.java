@@ -9,11 +9,11 @@ import android.util.Log;
 
 import java.util.Calendar;
 
-class CaldroidSampleActivity$1$7$1
+class AnnualSaveListener
 implements DialogInterface.OnClickListener {
-    final CaldroidSampleActivity$1$7 parent;
+    final SaveNoteListener parent;
 
-    CaldroidSampleActivity$1$7$1(CaldroidSampleActivity$1$7 parent) {
+    AnnualSaveListener(SaveNoteListener parent) {
         this.parent = parent;
     }
 
@@ -67,7 +67,7 @@ implements DialogInterface.OnClickListener {
             }
         }
         // Looks up the row stored with year 0 for this month and day.
-        Cursor cCursor = CaldroidSampleActivity.access$000(this.parent.outer.activity).fetchNote(this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, 0);
+        Cursor cCursor = this.parent.outer.activity.mDbHelper.fetchNote(this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, 0);
         this.parent.outer.activity.startManagingCursor(cCursor);
         // With no year-0 row, one is created as "anual". An existing row is overwritten only if
         // its tipo is "anual"; any other tipo is left alone and the views are not refreshed.
@@ -96,9 +96,9 @@ implements DialogInterface.OnClickListener {
                 PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, 134217728);
                 am.cancel(pi);
             }
-            CaldroidSampleActivity.access$100(this.parent.outer.activity);
+            this.parent.outer.activity.deleteAllFav();
             this.parent.outer.activity.refreshTexto(this.parent.outer.activity.dat);
-            CaldroidSampleActivity.access$200(this.parent.outer.activity).refreshView();
+            this.parent.outer.activity.caldroidFragment.refreshView();
         } else {
             String tipo = cCursor.getString(cCursor.getColumnIndexOrThrow("tipo"));
             if (tipo.equals("anual")) {
@@ -125,9 +125,9 @@ implements DialogInterface.OnClickListener {
                     PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, 134217728);
                     am.cancel(pi);
                 }
-                CaldroidSampleActivity.access$100(this.parent.outer.activity);
+                this.parent.outer.activity.deleteAllFav();
                 this.parent.outer.activity.refreshTexto(this.parent.outer.activity.dat);
-                CaldroidSampleActivity.access$200(this.parent.outer.activity).refreshView();
+                this.parent.outer.activity.caldroidFragment.refreshView();
             }
         }
         // Past 2022, the calendar's last year, no per-year copies are written.
@@ -142,7 +142,7 @@ implements DialogInterface.OnClickListener {
         // return once i passes 2022.
         do {
             if (i > 2022) return;
-            cCursor = CaldroidSampleActivity.access$000(this.parent.outer.activity).fetchNote(this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, i);
+            cCursor = this.parent.outer.activity.mDbHelper.fetchNote(this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, i);
             this.parent.outer.activity.startManagingCursor(cCursor);
             // An existing row for year i is replaced only when its tipo is "anual". The views
             // refresh either way.
@@ -174,9 +174,9 @@ implements DialogInterface.OnClickListener {
                         am.cancel(pi);
                     }
                 }
-                CaldroidSampleActivity.access$100(this.parent.outer.activity);
+                this.parent.outer.activity.deleteAllFav();
                 this.parent.outer.activity.refreshTexto(this.parent.outer.activity.dat);
-                CaldroidSampleActivity.access$200(this.parent.outer.activity).refreshView();
+                this.parent.outer.activity.caldroidFragment.refreshView();
             } else {
                 this.parent.outer.activity.saveState(this.parent.outer.activity.diauno, this.parent.outer.activity.mesuno, i, this.parent.outer.activity.body, this.parent.outer.activity.color, alarma, "anual");
                 if (this.parent.outer.activity.checkb.isChecked()) {
@@ -197,9 +197,9 @@ implements DialogInterface.OnClickListener {
                     PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, 134217728);
                     am.cancel(pi);
                 }
-                CaldroidSampleActivity.access$100(this.parent.outer.activity);
+                this.parent.outer.activity.deleteAllFav();
                 this.parent.outer.activity.refreshTexto(this.parent.outer.activity.dat);
-                CaldroidSampleActivity.access$200(this.parent.outer.activity).refreshView();
+                this.parent.outer.activity.caldroidFragment.refreshView();
             }
             ++i;
         } while (true);

@@ -9,13 +9,13 @@ import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
 
 	/**
-	 * Ad callbacks. The nested note listeners also reach the activity through this object's
+	 * Ad callbacks. The note dialog's listeners also reach the activity through this object's
 	 * activity field.
 	 */
-	class CaldroidSampleActivity$1 implements AdListener {
+	class InterstitialListener implements AdListener {
 		final CaldroidSampleActivity activity;
 
-		CaldroidSampleActivity$1(CaldroidSampleActivity owner) {
+		InterstitialListener(CaldroidSampleActivity owner) {
 			activity = owner;
 		}
 

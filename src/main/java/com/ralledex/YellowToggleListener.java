@@ -3,16 +3,16 @@ package com.ralledex;
 import android.view.View;
 import android.widget.ToggleButton;
 
-class CaldroidSampleActivity$1$4
+class YellowToggleListener
 implements View.OnClickListener {
-    final CaldroidSampleActivity$1 outer;
+    final InterstitialListener outer;
     final ToggleButton toggleye;
     final ToggleButton togglepi;
     final ToggleButton toggleor;
     final ToggleButton toggleaz;
     final ToggleButton togglegre;
 
-    CaldroidSampleActivity$1$4(CaldroidSampleActivity$1 outer, ToggleButton toggleye, ToggleButton togglepi, ToggleButton toggleor, ToggleButton toggleaz, ToggleButton togglegre) {
+    YellowToggleListener(InterstitialListener outer, ToggleButton toggleye, ToggleButton togglepi, ToggleButton toggleor, ToggleButton toggleaz, ToggleButton togglegre) {
         this.outer = outer;
         this.toggleye = toggleye;
         this.togglepi = togglepi;
