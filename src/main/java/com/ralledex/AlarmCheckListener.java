@@ -13,13 +13,12 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Visibility 0 is VISIBLE and 8 is GONE, so the time picker takes no layout space while
-        // unchecked.
+        // GONE, not INVISIBLE, so the time picker takes no layout space while unchecked.
         if (this.outer.activity.checkb.isChecked()) {
             Log.e("wat", "Check");
-            this.outer.activity.timep.setVisibility(0);
+            this.outer.activity.timep.setVisibility(View.VISIBLE);
         } else {
-            this.outer.activity.timep.setVisibility(8);
+            this.outer.activity.timep.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ralledex;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,19 +20,15 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only the positive button (which == -1) reaches the save below. Any other button returns
-        // without touching storage or alarms.
-        switch (which) {
-            default: {
-                return;
-            }
-            // positive button
-            case -1: 
+        // Only the positive button reaches the save below. Any other button returns without
+        // touching storage or alarms.
+        if (which != DialogInterface.BUTTON_POSITIVE) {
+            return;
         }
         // This alarm text stays "none" when the alarm box is unchecked. Otherwise it is hour and
         // minute without padding, so 9:05 is stored as "9:5".
         String alarma = "none";
-        AlarmManager am = (AlarmManager)this.parent.outer.activity.getSystemService("alarm");
+        AlarmManager am = (AlarmManager)this.parent.outer.activity.getSystemService(Context.ALARM_SERVICE);
         if (this.parent.outer.activity.checkb.isChecked()) {
             alarma = Integer.toString(this.parent.outer.activity.timep.getCurrentHour()) + ":" + Integer.toString(this.parent.outer.activity.timep.getCurrentMinute());
         }
@@ -56,14 +53,12 @@ implements DialogInterface.OnClickListener {
             Calendar c = Calendar.getInstance();
             // Alarm times that are already past are never scheduled.
             if (c.getTimeInMillis() < cal.getTimeInMillis()) {
-                // Calendar fields 5, 2, 1, 10 and 12 are day of month, month, year, 12-hour hour
-                // and minute.
-                Log.e("wat", Integer.toString(cal.get(5)) + "/" + Integer.toString(cal.get(2)) + "/" + Integer.toString(cal.get(1)) + "/" + Integer.toString(cal.get(10)) + "/" + Integer.toString(cal.get(12)));
-                // 134217728 is FLAG_UPDATE_CURRENT. A matching pending intent keeps its identity
-                // but gets the new note text.
-                PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, 134217728);
-                // Type 0 is RTC_WAKEUP, which uses wall-clock time and wakes the device.
-                am.set(0, cal.getTimeInMillis(), pi);
+                Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)));
+                // With FLAG_UPDATE_CURRENT a matching pending intent keeps its identity but gets
+                // the new note text.
+                PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                // RTC_WAKEUP uses wall-clock time and wakes the device.
+                am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
             }
         }
         // Looks up the row stored with year 0 for this month and day.
@@ -84,16 +79,16 @@ implements DialogInterface.OnClickListener {
                 i.putExtra("texto", this.parent.outer.activity.body);
                 Calendar c = Calendar.getInstance();
                 if (c.getTimeInMillis() < cal.getTimeInMillis()) {
-                    Log.e("wat", Integer.toString(cal.get(5)) + "/" + Integer.toString(cal.get(2)) + "/" + Integer.toString(cal.get(1)) + "/" + Integer.toString(cal.get(10)) + "/" + Integer.toString(cal.get(12)));
-                    PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, 134217728);
-                    am.set(0, cal.getTimeInMillis(), pi);
+                    Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)));
+                    PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
                 }
             } else {
                 int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
                 Intent i = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                 // The cancel intent carries no extra text. Intent matching ignores extras, so the
                 // request code and target class alone pick the alarm to cancel.
-                PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, 134217728);
+                PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, PendingIntent.FLAG_UPDATE_CURRENT);
                 am.cancel(pi);
             }
             this.parent.outer.activity.deleteAllFav();
@@ -115,14 +110,14 @@ implements DialogInterface.OnClickListener {
                     i.putExtra("texto", this.parent.outer.activity.body);
                     Calendar c = Calendar.getInstance();
                     if (c.getTimeInMillis() < cal.getTimeInMillis()) {
-                        Log.e("wat", Integer.toString(cal.get(5)) + "/" + Integer.toString(cal.get(2)) + "/" + Integer.toString(cal.get(1)) + "/" + Integer.toString(cal.get(10)) + "/" + Integer.toString(cal.get(12)));
-                        PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, 134217728);
-                        am.set(0, cal.getTimeInMillis(), pi);
+                        Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)));
+                        PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                        am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
                     }
                 } else {
                     int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
                     Intent i = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
-                    PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, 134217728);
+                    PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     am.cancel(pi);
                 }
                 this.parent.outer.activity.deleteAllFav();
@@ -163,14 +158,14 @@ implements DialogInterface.OnClickListener {
                         // i != anno skips the year whose alarm was already set above, so it is not
                         // scheduled a second time under the same request code.
                         if (c.getTimeInMillis() < cal.getTimeInMillis() && i != anno) {
-                            Log.e("wat", Integer.toString(cal.get(5)) + "/" + Integer.toString(cal.get(2)) + "/" + Integer.toString(cal.get(1)) + "/" + Integer.toString(cal.get(10)) + "/" + Integer.toString(cal.get(12)) + " " + String.valueOf(cal.getTimeInMillis()));
-                            PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, 134217728);
-                            am.set(0, cal.getTimeInMillis(), pi);
+                            Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)) + " " + String.valueOf(cal.getTimeInMillis()));
+                            PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, PendingIntent.FLAG_UPDATE_CURRENT);
+                            am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
                         }
                     } else {
                         int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(i));
                         Intent its = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
-                        PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, 134217728);
+                        PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, PendingIntent.FLAG_UPDATE_CURRENT);
                         am.cancel(pi);
                     }
                 }
@@ -187,14 +182,14 @@ implements DialogInterface.OnClickListener {
                     its.putExtra("texto", this.parent.outer.activity.body);
                     Calendar c = Calendar.getInstance();
                     if (c.getTimeInMillis() < cal.getTimeInMillis() && i != anno) {
-                        Log.e("wat", Integer.toString(cal.get(5)) + "/" + Integer.toString(cal.get(2)) + "/" + Integer.toString(cal.get(1)) + "/" + Integer.toString(cal.get(10)) + "/" + Integer.toString(cal.get(12)) + " " + String.valueOf(cal.getTimeInMillis()));
-                        PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, 134217728);
-                        am.set(0, cal.getTimeInMillis(), pi);
+                        Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)) + " " + String.valueOf(cal.getTimeInMillis()));
+                        PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, PendingIntent.FLAG_UPDATE_CURRENT);
+                        am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
                     }
                 } else {
                     int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(i));
                     Intent its = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
-                    PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, 134217728);
+                    PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, PendingIntent.FLAG_UPDATE_CURRENT);
                     am.cancel(pi);
                 }
                 this.parent.outer.activity.deleteAllFav();
