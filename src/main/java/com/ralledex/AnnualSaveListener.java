@@ -50,9 +50,8 @@ implements DialogInterface.OnClickListener {
             cal.set(anno, this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, this.parent.outer.activity.timep.getCurrentHour(), this.parent.outer.activity.timep.getCurrentMinute(), 0);
             Intent i = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
             i.putExtra("texto", this.parent.outer.activity.body);
-            Calendar c = Calendar.getInstance();
             // Alarm times that are already past are never scheduled.
-            if (c.getTimeInMillis() < cal.getTimeInMillis()) {
+            if (Calendar.getInstance().getTimeInMillis() < cal.getTimeInMillis()) {
                 Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)));
                 // With FLAG_UPDATE_CURRENT a matching pending intent keeps its identity but gets
                 // the new note text.
@@ -71,14 +70,10 @@ implements DialogInterface.OnClickListener {
             if (this.parent.outer.activity.checkb.isChecked()) {
                 int numberId = Integer.parseInt(Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno));
                 Calendar cal = Calendar.getInstance();
-                if (this.parent.outer.activity.yearuno != 0) {
-                    int yearuno = this.parent.outer.activity.yearuno;
-                }
                 cal.set(2014, this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, this.parent.outer.activity.timep.getCurrentHour(), this.parent.outer.activity.timep.getCurrentMinute(), 0);
                 Intent i = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                 i.putExtra("texto", this.parent.outer.activity.body);
-                Calendar c = Calendar.getInstance();
-                if (c.getTimeInMillis() < cal.getTimeInMillis()) {
+                if (Calendar.getInstance().getTimeInMillis() < cal.getTimeInMillis()) {
                     Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)));
                     PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, PendingIntent.FLAG_UPDATE_CURRENT);
                     am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
@@ -102,14 +97,10 @@ implements DialogInterface.OnClickListener {
                     String idNota = Integer.toString(this.parent.outer.activity.diauno) + String.format("%02d", this.parent.outer.activity.mesuno) + Integer.toString(this.parent.outer.activity.yearuno);
                     int numberId = Integer.parseInt(idNota);
                     Calendar cal = Calendar.getInstance();
-                    if (this.parent.outer.activity.yearuno != 0) {
-                        int yearuno = this.parent.outer.activity.yearuno;
-                    }
                     cal.set(2014, this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, this.parent.outer.activity.timep.getCurrentHour(), this.parent.outer.activity.timep.getCurrentMinute(), 0);
                     Intent i = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                     i.putExtra("texto", this.parent.outer.activity.body);
-                    Calendar c = Calendar.getInstance();
-                    if (c.getTimeInMillis() < cal.getTimeInMillis()) {
+                    if (Calendar.getInstance().getTimeInMillis() < cal.getTimeInMillis()) {
                         Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)));
                         PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, i, PendingIntent.FLAG_UPDATE_CURRENT);
                         am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
@@ -131,12 +122,9 @@ implements DialogInterface.OnClickListener {
         if (this.parent.outer.activity.yearuno == 0) {
             anno = 2014;
         }
-        // repeat the yearly note for each following year
-        int i = 2015;
-        // Writes one copy per year from 2015 to 2022 inclusive. The loop ends only through the
-        // return once i passes 2022.
-        do {
-            if (i > 2022) return;
+        // Repeats the yearly note for each following year, one copy per year from 2015 to 2022
+        // inclusive.
+        for (int i = 2015; i <= 2022; i++) {
             cCursor = this.parent.outer.activity.mDbHelper.fetchNote(this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, i);
             this.parent.outer.activity.startManagingCursor(cCursor);
             // An existing row for year i is replaced only when its tipo is "anual". The views
@@ -154,10 +142,9 @@ implements DialogInterface.OnClickListener {
                         cal.set(i, this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, this.parent.outer.activity.timep.getCurrentHour(), this.parent.outer.activity.timep.getCurrentMinute(), 0);
                         Intent its = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                         its.putExtra("texto", this.parent.outer.activity.body);
-                        Calendar c = Calendar.getInstance();
                         // i != anno skips the year whose alarm was already set above, so it is not
                         // scheduled a second time under the same request code.
-                        if (c.getTimeInMillis() < cal.getTimeInMillis() && i != anno) {
+                        if (Calendar.getInstance().getTimeInMillis() < cal.getTimeInMillis() && i != anno) {
                             Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)) + " " + String.valueOf(cal.getTimeInMillis()));
                             PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, PendingIntent.FLAG_UPDATE_CURRENT);
                             am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
@@ -180,8 +167,7 @@ implements DialogInterface.OnClickListener {
                     cal.set(i, this.parent.outer.activity.mesuno, this.parent.outer.activity.diauno, this.parent.outer.activity.timep.getCurrentHour(), this.parent.outer.activity.timep.getCurrentMinute(), 0);
                     Intent its = new Intent(this.parent.outer.activity.getApplicationContext(), NotificationService.class);
                     its.putExtra("texto", this.parent.outer.activity.body);
-                    Calendar c = Calendar.getInstance();
-                    if (c.getTimeInMillis() < cal.getTimeInMillis() && i != anno) {
+                    if (Calendar.getInstance().getTimeInMillis() < cal.getTimeInMillis() && i != anno) {
                         Log.e("wat", Integer.toString(cal.get(Calendar.DAY_OF_MONTH)) + "/" + Integer.toString(cal.get(Calendar.MONTH)) + "/" + Integer.toString(cal.get(Calendar.YEAR)) + "/" + Integer.toString(cal.get(Calendar.HOUR)) + "/" + Integer.toString(cal.get(Calendar.MINUTE)) + " " + String.valueOf(cal.getTimeInMillis()));
                         PendingIntent pi = PendingIntent.getBroadcast(this.parent.outer.activity.getApplicationContext(), numberId, its, PendingIntent.FLAG_UPDATE_CURRENT);
                         am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
@@ -196,7 +182,6 @@ implements DialogInterface.OnClickListener {
                 this.parent.outer.activity.refreshTexto(this.parent.outer.activity.dat);
                 this.parent.outer.activity.caldroidFragment.refreshView();
             }
-            ++i;
-        } while (true);
+        }
     }
 }
