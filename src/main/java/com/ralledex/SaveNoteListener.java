@@ -20,9 +20,6 @@ import java.util.Calendar;
 	 * handed to a confirmation dialog; any other note is saved and its alarm is set or cleared.
 	 */
 	class SaveNoteListener implements View.OnClickListener {
-		final InterstitialListener listener;
-
-		// The same listener, under the name that AnnualSaveListener reads.
 		final InterstitialListener outer;
 
 		final ToggleButton toggleAz;
@@ -42,8 +39,6 @@ import java.util.Calendar;
 		SaveNoteListener(InterstitialListener parent, ToggleButton toggleazul,
 			ToggleButton togglepink, ToggleButton toggleoran, ToggleButton toggleyel,
 			ToggleButton togglegre, EditText edittext, Dialog shownDialog) {
-			listener = parent;
-
 			outer = parent;
 
 			toggleAz = toggleazul;
@@ -69,26 +64,26 @@ import java.util.Calendar;
 		public void onClick(View v) {
 			if (!toggleAz.isChecked() && !togglePi.isChecked() && !toggleOr.isChecked()
 				&& !toggleYe.isChecked() && !toggleGre.isChecked()) {
-				Toast.makeText(listener.activity.getApplicationContext(),
+				Toast.makeText(outer.activity.getApplicationContext(),
 					"Você tem que selecionar a cor", Toast.LENGTH_SHORT).show();
 			} else {
 				// Kept on the activity rather than in a local because the annual confirmation
 				// listener receives only this listener.
-				listener.activity.body = editText.getText().toString();
+				outer.activity.body = editText.getText().toString();
 				String alarma = "none";
-				if (listener.activity.checkb.isChecked()) {
+				if (outer.activity.checkb.isChecked()) {
 					// Minutes are not padded, so 9:05 is stored as "9:5"; "none" marks a note with
 					// no alarm.
 					alarma =
-						Integer.toString(listener.activity.timep.getCurrentHour().intValue()) + ":"
-							+ Integer.toString(listener.activity.timep.getCurrentMinute().intValue());
+						Integer.toString(outer.activity.timep.getCurrentHour()) + ":"
+							+ Integer.toString(outer.activity.timep.getCurrentMinute());
 				}
-				if (listener.activity.checkAnual.isChecked()) {
+				if (outer.activity.checkAnual.isChecked()) {
 					DialogInterface.OnClickListener dialogClickListener =
 						new AnnualSaveListener(this);
 
 					android.app.AlertDialog.Builder builder =
-						new android.app.AlertDialog.Builder(listener.activity);
+						new android.app.AlertDialog.Builder(outer.activity);
 					builder
 						.setMessage(
 							"Este nota anual será adicionada em todos os anos, excepto se existir uma nota diária. Tem certeza?")
@@ -96,44 +91,44 @@ import java.util.Calendar;
 						.setNegativeButton("Não", dialogClickListener).show();
 
 				} else {
-					listener.activity.saveState(listener.activity.diauno, listener.activity.mesuno,
-						listener.activity.yearuno, listener.activity.body,
-						listener.activity.color, alarma, "normal");
+					outer.activity.saveState(outer.activity.diauno, outer.activity.mesuno,
+						outer.activity.yearuno, outer.activity.body,
+						outer.activity.color, alarma, "normal");
 					AlarmManager am =
-						(AlarmManager) listener.activity
+						(AlarmManager) outer.activity
 							.getSystemService(Context.ALARM_SERVICE);
 
-					if (listener.activity.checkb.isChecked()) {
+					if (outer.activity.checkb.isChecked()) {
 						// The alarm request code is day, two-digit month and year written one after
 						// another, e.g. 5, 2, 2016 gives 5022016. The delete path rebuilds the same
 						// number to cancel it, so both must keep this format.
 						int numberId =
-							Integer.parseInt(Integer.toString(listener.activity.diauno)
-								+ String.format("%02d", listener.activity.mesuno)
-								+ Integer.toString(listener.activity.yearuno));
+							Integer.parseInt(Integer.toString(outer.activity.diauno)
+								+ String.format("%02d", outer.activity.mesuno)
+								+ Integer.toString(outer.activity.yearuno));
 						Calendar cal = Calendar.getInstance();
 						int anno = 2014;
 						// Year 0 stands for 2014, as in the rest of the stored notes.
-						if (listener.activity.yearuno != 0) {
-							anno = listener.activity.yearuno;
+						if (outer.activity.yearuno != 0) {
+							anno = outer.activity.yearuno;
 						}
 						// The stored month is passed unchanged, so it is zero-based like
 						// Calendar.MONTH.
-						cal.set(anno, listener.activity.mesuno, listener.activity.diauno,
-							listener.activity.timep.getCurrentHour().intValue(),
-							listener.activity.timep.getCurrentMinute().intValue(), 0);
+						cal.set(anno, outer.activity.mesuno, outer.activity.diauno,
+							outer.activity.timep.getCurrentHour(),
+							outer.activity.timep.getCurrentMinute(), 0);
 
 						Intent i =
-							new Intent(listener.activity.getApplicationContext(),
+							new Intent(outer.activity.getApplicationContext(),
 								NotificationService.class);
-						i.putExtra("texto", listener.activity.body);
+						i.putExtra("texto", outer.activity.body);
 
 						// A time already past gets no alarm, though the note is still saved.
 						if (Calendar.getInstance().getTimeInMillis() < cal.getTimeInMillis()) {
 							Log.e("wat",Integer.toString(cal.get(Calendar.DAY_OF_MONTH))+"/"+Integer.toString(cal.get(Calendar.MONTH))+"/"+Integer.toString(cal.get(Calendar.YEAR))+"/"+Integer.toString(cal.get(Calendar.HOUR))+"/"+Integer.toString(cal.get(Calendar.MINUTE)));
 							PendingIntent pi =
 								PendingIntent
-									.getBroadcast(listener.activity.getApplicationContext(),
+									.getBroadcast(outer.activity.getApplicationContext(),
 										numberId, i, PendingIntent.FLAG_UPDATE_CURRENT);
 							// An equal PendingIntent replaces the earlier alarm and
 							// FLAG_UPDATE_CURRENT refreshes its text, so re-saving a date does not
@@ -142,30 +137,30 @@ import java.util.Calendar;
 						}
 					} else {
 						int numberId =
-							Integer.parseInt(Integer.toString(listener.activity.diauno)
-								+ String.format("%02d", listener.activity.mesuno)
-								+ Integer.toString(listener.activity.yearuno));
+							Integer.parseInt(Integer.toString(outer.activity.diauno)
+								+ String.format("%02d", outer.activity.mesuno)
+								+ Integer.toString(outer.activity.yearuno));
 						Intent i =
-							new Intent(listener.activity.getApplicationContext(),
+							new Intent(outer.activity.getApplicationContext(),
 								NotificationService.class);
 						PendingIntent pi =
 							PendingIntent.getBroadcast(
-								listener.activity.getApplicationContext(), numberId, i,
+								outer.activity.getApplicationContext(), numberId, i,
 								PendingIntent.FLAG_UPDATE_CURRENT);
 						// PendingIntent matching ignores extras, so this bare intent with the same
 						// request code cancels an alarm set with text attached.
 						am.cancel(pi);
 					}
 
-					listener.activity.deleteAllFav();
-					listener.activity.refreshTexto(listener.activity.dat);
-					listener.activity.caldroidFragment.refreshView();
+					outer.activity.deleteAllFav();
+					outer.activity.refreshTexto(outer.activity.dat);
+					outer.activity.caldroidFragment.refreshView();
 				}
 				// Also runs in the annual case, right after the confirmation is shown and before
 				// it is answered.
-				listener.activity.deleteAllFav();
-				listener.activity.refreshTexto(listener.activity.dat);
-				listener.activity.caldroidFragment.refreshView();
+				outer.activity.deleteAllFav();
+				outer.activity.refreshTexto(outer.activity.dat);
+				outer.activity.caldroidFragment.refreshView();
 				// The confirmation is a separate dialog on the activity, so it stays up after this
 				// one closes.
 				dialog.dismiss();
