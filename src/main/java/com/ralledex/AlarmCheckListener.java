@@ -13,7 +13,8 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // GONE, not INVISIBLE, so the time picker takes no layout space while unchecked.
+        // Visibility 0 is VISIBLE and 8 is GONE, so the time picker takes no layout space while
+        // unchecked.
         if (this.outer.activity.checkb.isChecked()) {
             Log.e("wat", "Check");
             this.outer.activity.timep.setVisibility(View.VISIBLE);
