@@ -17,7 +17,7 @@ public class BootReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		mDbHelper = new DataBaseHelper(context);
 		mDbHelper.open();
-		Cursor notesCursor = mDbHelper.getAlarmForToday();
+		Cursor notesCursor = mDbHelper.fetchNotesWithAlarm();
 		if (notesCursor.getCount() > 0) {
 			for (int i = 0; i < notesCursor.getCount(); i++) {
 				notesCursor.moveToPosition(i);

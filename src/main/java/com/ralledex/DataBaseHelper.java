@@ -125,18 +125,17 @@ public void close() {
  * a -1 to indicate failure.
  * 
  * @param body the body of the note
- * @param fecha the month of the note
- * @param path the day of the note
+ * @param month the month of the note
+ * @param day the day of the note
  * @return rowId or -1 if failed
  */
-public long createNote(String body, int fecha, int path, int year, int gps, String alarma, String tipo) {
-    // The value fecha is stored as month, path as day and gps as color.
+public long createNote(String body, int month, int day, int year, int color, String alarma, String tipo) {
     ContentValues initialValues = new ContentValues();
     initialValues.put(KEY_BODY, body);
-    initialValues.put(KEY_MONTH, fecha);
-    initialValues.put(KEY_DAY, path);
+    initialValues.put(KEY_MONTH, month);
+    initialValues.put(KEY_DAY, day);
     initialValues.put(KEY_YEAR, year);
-    initialValues.put(KEY_COLOR, gps);
+    initialValues.put(KEY_COLOR, color);
     initialValues.put(KEY_ALARMA, alarma);
     initialValues.put(KEY_TIPO, tipo);
     // The body column is NOT NULL, so a null body makes the insert fail and return -1 instead of
@@ -202,10 +201,10 @@ public Cursor fetchNote(int month, int day, int year) throws SQLException {
 public Cursor fetchAllNotesByDate() {
 	
 	
-	String SOMERHO[]=new String[] {"_id", "body", "month", "day", "color", "year", "alarm", "tipo"};
+	String columns[]=new String[] {"_id", "body", "month", "day", "color", "year", "alarm", "tipo"};
     // Year, month and day are separate integers, so this order is chronological. Rows with the
     // default year 0 sort first.
-    return mDb.query(DATABASE_TABLE, SOMERHO, null, null, null, null, "year"+" ASC ,"+"month"+" ASC ,"+"day"+" ASC");
+    return mDb.query(DATABASE_TABLE, columns, null, null, null, null, "year"+" ASC ,"+"month"+" ASC ,"+"day"+" ASC");
 }
  
 /**
@@ -214,7 +213,7 @@ public Cursor fetchAllNotesByDate() {
  * @return Cursor positioned to the first matching note, if found
  * @throws SQLException if notes could not be retrieved
  */
-	public Cursor getAlarmForToday() throws SQLException {
+	public Cursor fetchNotesWithAlarm() throws SQLException {
 		// This matches every note with an alarm set, whatever its date. A NULL alarm is also
 		// excluded, since a comparison with NULL is never true. Day comes before month here, so
 		// read columns by name.
@@ -237,19 +236,19 @@ public Cursor fetchAllNotesByDate() {
  * 
  * @param rowId id of note to update
  * @param body value to set note body to
- * @param fecha the month of note to update
- * @param path the day of note to update
+ * @param month the month of note to update
+ * @param day the day of note to update
  * @return true if the note was successfully updated, false otherwise
  */
-public boolean updateNote(long rowId, String body, int fecha, int path, int year, int gps, String alarm, String tipo) {
+public boolean updateNote(long rowId, String body, int month, int day, int year, int color, String alarm, String tipo) {
     // Every column is overwritten, so callers must pass the current values for fields they keep.
     // The method returns false when no row has rowId.
     ContentValues args = new ContentValues();
     args.put(KEY_BODY, body);
-    args.put(KEY_MONTH, fecha);
-    args.put(KEY_DAY, path);
+    args.put(KEY_MONTH, month);
+    args.put(KEY_DAY, day);
     args.put(KEY_YEAR, year);
-    args.put(KEY_COLOR, gps);
+    args.put(KEY_COLOR, color);
     args.put(KEY_ALARMA, alarm);
     args.put(KEY_TIPO, tipo);
 
