@@ -37,17 +37,15 @@ import java.util.Date;
 								"//data//" + listener.activity.getApplicationContext().getPackageName()
 									+ "//databases//" + "data";
 							String backupDBPath = listener.activity.archivo.getName();
-							// Despite the names, backupDB is the live database being overwritten
-							// and currentDB is the chosen backup file.
-							File backupDB = new File(data, currentDBPath);
-							File currentDB = new File(listener.activity.archivo.getParent(), backupDBPath);
+							File currentDB = new File(data, currentDBPath);
+							File backupDB = new File(listener.activity.archivo.getParent(), backupDBPath);
 
-							FileChannel src = new FileInputStream(currentDB).getChannel();
+							FileChannel src = new FileInputStream(backupDB).getChannel();
 							FileChannel dst = null;
 							try {
 								// Opening the output stream truncates the database first, so no old
 								// bytes remain past the copied length.
-								dst = new FileOutputStream(backupDB).getChannel();
+								dst = new FileOutputStream(currentDB).getChannel();
 								dst.transferFrom(src, 0, src.size());
 							} finally {
 								src.close();
