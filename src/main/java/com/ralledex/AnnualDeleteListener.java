@@ -50,12 +50,12 @@ import android.database.Cursor;
 							activity.startManagingCursor(aCursor2);
 
 							if (aCursor2 != null && aCursor2.getCount() > 0) {
-								String body2 =
+								String tipo =
 									aCursor2.getString(aCursor2
 										.getColumnIndexOrThrow("tipo"));
 								// Only annual notes are removed; a normal note for that year is
 								// kept.
-								if (body2.equals("anual")) {
+								if (tipo.equals("anual")) {
 									if (i == 2014) {
 										i = 0;
 									}

@@ -81,10 +81,10 @@ public class CaldroidRepeat extends FragmentActivity {
 	String[] colores = { "Blanco", "Azul", "Naranja", "Lila", "Amarillo" };
 	Date diasele;
 	String[] nacionales2;
-	String[] murcia2;
+	String[] commemorativeNames2015;
 	String[] provs2;
 	String[] provs3;
-	String[] murcia3;
+	String[] commemorativeNames2016;
 	String[] nacionales3;
 	String[] murcia4;
 	String[] nacionales4;
@@ -196,12 +196,12 @@ public class CaldroidRepeat extends FragmentActivity {
 
     			days4 = new int[getResources().getIntArray(R.array.dias_portugal_datascomemorativas_2015).length];
     			months4 = new int[getResources().getIntArray(R.array.meses_portugal_datascomemorativas_2015).length];
-    			murcia2 = new String[getResources()
+    			commemorativeNames2015 = new String[getResources()
     					.getStringArray(R.array.nombres_portugal_datascomemorativas_2015).length];
 
     			days4 = getResources().getIntArray(R.array.dias_portugal_datascomemorativas_2015);
     			months4 = getResources().getIntArray(R.array.meses_portugal_datascomemorativas_2015);
-    			murcia2 = getResources().getStringArray(
+    			commemorativeNames2015 = getResources().getStringArray(
     					R.array.nombres_portugal_datascomemorativas_2015);
 
     			days7 = new int[getResources().getIntArray(R.array.dias_portugal_datascomemorativas_2016).length];
@@ -211,12 +211,11 @@ public class CaldroidRepeat extends FragmentActivity {
 
     			days7 = getResources().getIntArray(R.array.dias_portugal_datascomemorativas_2016);
     			months7 = getResources().getIntArray(R.array.meses_portugal_datascomemorativas_2016);
-    			murcia3 = getResources().getStringArray(
+    			commemorativeNames2016 = getResources().getStringArray(
     					R.array.nombres_portugal_datascomemorativas_2016);
     	
         
      // Setup caldroid to use as embedded fragment
-         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
          caldroidFragment = new CaldroidFragment();
          
        // On recreation the saved Caldroid state replaces the arguments. The key must match the one
@@ -373,7 +372,7 @@ public class CaldroidRepeat extends FragmentActivity {
    		final int bluemain = 1;
    		final int rosamain = 2;
    		final int naranmain = 3;
-   		final int greenmain = 4;
+   		final int yellowmain = 4;
    		final int verdemain = 5;
    		if(checkb.isChecked()){
    			timep.setVisibility(View.VISIBLE);
@@ -404,7 +403,7 @@ public class CaldroidRepeat extends FragmentActivity {
    			toggleye.setChecked(false);
    			togglegre.setChecked(false);
    			
-   		} else if(color == R.color.brd || color == R.string.daidalos_confirm_select_folder || color ==greenmain){
+   		} else if(color == R.color.brd || color == R.string.daidalos_confirm_select_folder || color ==yellowmain){
    			toggleaz.setChecked(false);
    			toggleor.setChecked(false);
    			togglepi.setChecked(false);
@@ -477,7 +476,7 @@ public class CaldroidRepeat extends FragmentActivity {
 						toggleor.setChecked(false);
 						toggleaz.setChecked(false);
 						togglegre.setChecked(false);
-						color = greenmain;
+						color = yellowmain;
 					}
 			}
 		});
@@ -786,13 +785,13 @@ public class CaldroidRepeat extends FragmentActivity {
 		// precedence over days4 and days7.
 		for(int j = 0; j < days7.length;j++){
 			  if(month==months7[j]&&day==days7[j]&&yeare==116){
-				  cadt = formatter.format(date)+": "+murcia3[j];
+				  cadt = formatter.format(date)+": "+commemorativeNames2016[j];
 					break; 
 				  }
 	  		}
 		for(int j = 0; j < days4.length;j++){
 			  if(month==months4[j]&&day==days4[j]&&yeare==115){
-				  cadt = formatter.format(date)+": "+murcia2[j];
+				  cadt = formatter.format(date)+": "+commemorativeNames2015[j];
 					break; 
 				  }
 	  		}

@@ -18,11 +18,11 @@ public class NotificationService extends BroadcastReceiver {
 		Log.e("wat","wat");
 		// This stays empty when the broadcast has no extras, so the notification then shows no
 		// text.
-		String codigo="";
+		String texto="";
         Bundle b1 = intent.getExtras();
        
         if (b1 != null) {
-        	codigo = b1.getString("texto");
+        	texto = b1.getString("texto");
 
 }
      
@@ -42,7 +42,7 @@ public class NotificationService extends BroadcastReceiver {
 		    "Alarma Calendário", System.currentTimeMillis());
 
 		notif.setLatestEventInfo(context,
-		    "Alarma Calendário", codigo, detailsIntent);
+		    "Alarma Calendário", texto, detailsIntent);
 
 		notif.defaults |= Notification.DEFAULT_SOUND;
 		notif.flags |= Notification.FLAG_AUTO_CANCEL;
