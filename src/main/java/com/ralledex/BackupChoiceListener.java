@@ -1,5 +1,6 @@
 package com.ralledex;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import java.io.File;
@@ -22,7 +23,7 @@ import java.io.File;
 		public void onClick(DialogInterface dialog, int which) {
 			activity.archivo = files[which];
 			DialogInterface.OnClickListener dialogClickListener = new RestoreListener(this);
-			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder
 				.setMessage("As notas atuais serão substituídas pelas de " + activity.archivo.getName()
 					+ ". Tem certeza?").setPositiveButton("Sim", dialogClickListener)

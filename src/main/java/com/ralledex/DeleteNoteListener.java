@@ -33,8 +33,8 @@ import android.view.View;
 			if (listener.activity.checkAnual.isChecked()) {
 				DialogInterface.OnClickListener dialogClickListener =
 					new AnnualDeleteListener(this);
-				android.app.AlertDialog.Builder builder =
-					new android.app.AlertDialog.Builder(listener.activity);
+				AlertDialog.Builder builder =
+					new AlertDialog.Builder(listener.activity);
 				builder.setMessage("A nota anual será removida a cada ano. Tem certeza?")
 					.setPositiveButton("Sim", dialogClickListener)
 					.setNegativeButton("Não", dialogClickListener).show();

@@ -82,8 +82,8 @@ import java.util.Calendar;
 					DialogInterface.OnClickListener dialogClickListener =
 						new AnnualSaveListener(this);
 
-					android.app.AlertDialog.Builder builder =
-						new android.app.AlertDialog.Builder(outer.activity);
+					AlertDialog.Builder builder =
+						new AlertDialog.Builder(outer.activity);
 					builder
 						.setMessage(
 							"Este nota anual será adicionada em todos os anos, excepto se existir uma nota diária. Tem certeza?")
